@@ -1,0 +1,304 @@
+package com.selvevo.theme.savebali;
+
+public final class R {
+    public static final class array {
+        public static final int ABCD = 0x7f050005;
+        public static final int EFGH = 0x7f050006;
+        public static final int IJKL = 0x7f050007;
+        public static final int MNOP = 0x7f050008;
+        public static final int QRST = 0x7f050009;
+        public static final int UNKNOWN = 0x7f05000b;
+        public static final int UVWXYZ = 0x7f05000a;
+        public static final int dock_pack = 0x7f050003;
+        public static final int extra_wallpapers = 0x7f050002;
+        public static final int icon_pack = 0x7f05000c;
+        public static final int latesticons = 0x7f050004;
+        public static final int wallpaperlist = 0x7f050000;
+        public static final int wallpapers = 0x7f050001;
+    }
+    public static final class attr {
+        public static final int pstsDividerColor = 0x7f010002;
+        public static final int pstsDividerPadding = 0x7f010005;
+        public static final int pstsIndicatorColor = 0x7f010000;
+        public static final int pstsIndicatorHeight = 0x7f010003;
+        public static final int pstsScrollOffset = 0x7f010007;
+        public static final int pstsShouldExpand = 0x7f010009;
+        public static final int pstsTabBackground = 0x7f010008;
+        public static final int pstsTabPaddingLeftRight = 0x7f010006;
+        public static final int pstsTextAllCaps = 0x7f01000a;
+        public static final int pstsUnderlineColor = 0x7f010001;
+        public static final int pstsUnderlineHeight = 0x7f010004;
+    }
+    public static final class bool {
+        public static final int config_desktop_indicator = 0x7f070006;
+        public static final int config_drawerLabels = 0x7f070004;
+        public static final int config_fadeDrawerLabels = 0x7f070005;
+        public static final int config_new_selectors = 0x7f070003;
+        public static final int config_uiABBg = 0x7f070002;
+        public static final int isTablet = 0x7f070000;
+        public static final int use_drawer_icons_bg = 0x7f070001;
+    }
+    public static final class color {
+        public static final int about_title_color = 0x7f080015;
+        public static final int abs__holo_blue_light = 0x7f080043;
+        public static final int app_bg = 0x7f08001e;
+        public static final int app_bg1 = 0x7f08001f;
+        public static final int app_font = 0x7f08001b;
+        public static final int apply_launcher_text = 0x7f080024;
+        public static final int background_tab_pressed = 0x7f080012;
+        public static final int background_tabs = 0x7f080014;
+        public static final int background_window = 0x7f080013;
+        public static final int black = 0x7f080029;
+        public static final int black_50 = 0x7f08002c;
+        public static final int blue_dark = 0x7f08003d;
+        public static final int bubble_background_color = 0x7f08000d;
+        public static final int bubble_color = 0x7f08000f;
+        public static final int bubble_ring_color = 0x7f08000b;
+        public static final int bubble_shader_color = 0x7f08000e;
+        public static final int bubble_shadow_color = 0x7f08000c;
+        public static final int bubble_text_color = 0x7f08000a;
+        public static final int button_pressed_color = 0x7f080023;
+        public static final int desktop_indicator_color = 0x7f080011;
+        public static final int divider = 0x7f080016;
+        public static final int divider_page = 0x7f080017;
+        public static final int drawer_background_color = 0x7f080006;
+        public static final int drawer_icon_text_color = 0x7f080008;
+        public static final int drawer_tab_text_color = 0x7f080007;
+        public static final int drawer_text_color = 0x7f080010;
+        public static final int drawer_widget_size_color = 0x7f080009;
+        public static final int folder_item_text_color = 0x7f080003;
+        public static final int folder_title_color = 0x7f080002;
+        public static final int gray = 0x7f08002d;
+        public static final int gray_dark = 0x7f08002e;
+        public static final int gray_light = 0x7f080030;
+        public static final int gray_light2 = 0x7f080031;
+        public static final int gray_medium = 0x7f08002f;
+        public static final int green = 0x7f080025;
+        public static final int holo_blue = 0x7f080032;
+        public static final int holo_blue_dark = 0x7f080038;
+        public static final int holo_blue_light_transparent = 0x7f080028;
+        public static final int holo_green = 0x7f080033;
+        public static final int holo_green_dark = 0x7f080039;
+        public static final int holo_green_light = 0x7f080026;
+        public static final int holo_orange = 0x7f080035;
+        public static final int holo_orange_dark = 0x7f08003b;
+        public static final int holo_purple = 0x7f080034;
+        public static final int holo_purple_dark = 0x7f08003a;
+        public static final int holo_red = 0x7f080036;
+        public static final int holo_red_80 = 0x7f080037;
+        public static final int holo_red_dark = 0x7f08003c;
+        public static final int holo_red_light = 0x7f080027;
+        public static final int homescreen_icon_text_color = 0x7f080000;
+        public static final int launcher_divider_bottom = 0x7f080018;
+        public static final int list_desc_color = 0x7f08001d;
+        public static final int list_title_color = 0x7f08001c;
+        public static final int outline_color = 0x7f080001;
+        public static final int pk_blue_dark = 0x7f080042;
+        public static final int pk_gray_lightest = 0x7f080041;
+        public static final int shadow_large_color = 0x7f080004;
+        public static final int shadow_small_color = 0x7f080005;
+        public static final int tab_desc = 0x7f080022;
+        public static final int tab_title = 0x7f080021;
+        public static final int text_description = 0x7f080019;
+        public static final int text_title = 0x7f08001a;
+        public static final int transparent = 0x7f08003e;
+        public static final int transparent_black = 0x7f08003f;
+        public static final int wall_bg = 0x7f080020;
+        public static final int wall_title_color = 0x7f080040;
+        public static final int white = 0x7f08002a;
+        public static final int white_50 = 0x7f08002b;
+    }
+    public static final class dimen {
+        public static final int ab_height = 0x7f090037;
+        public static final int about_dev_height = 0x7f09000e;
+        public static final int about_icons = 0x7f090006;
+        public static final int about_title_margin = 0x7f090007;
+        public static final int about_top_desc_margin = 0x7f09000c;
+        public static final int about_top_title_margin = 0x7f09000b;
+        public static final int abs__alert_dialog_title_height = 0x7f090030;
+        public static final int activity_horizontal_margin = 0x7f090000;
+        public static final int activity_vertical_margin = 0x7f090001;
+        public static final int allapps_icon_preview = 0x7f090038;
+        public static final int app_icon_size = 0x7f09002e;
+        public static final int banner_desc = 0x7f090036;
+        public static final int banner_height = 0x7f090033;
+        public static final int banner_title = 0x7f090035;
+        public static final int banner_title_margin = 0x7f090034;
+        public static final int button_text = 0x7f09001C;
+        public static final int column_width = 0x7f090031;
+        public static final int dialog_button_height = 0x7f09001D;
+        public static final int dialog_center = 0x7f090014;
+        public static final int dialog_small = 0x7f090012;
+        public static final int dialog_spacing = 0x7f090013;
+        public static final int dialog_width = 0x7f090019;
+        public static final int divider_thickness = 0x7f09001E;
+        public static final int flat_margin = 0x7f090039;
+        public static final int flatview_icon = 0x7f09000f;
+        public static final int grid_desc_text = 0x7f090018;
+        public static final int grid_title_text = 0x7f090017;
+        public static final int gridview_icon = 0x7f090011;
+        public static final int header_height = 0x7f09001a;
+        public static final int icon_margin = 0x7f090005;
+        public static final int launcher_grid_margin = 0x7f09000d;
+        public static final int launcher_title = 0x7f09001b;
+        public static final int left_right_margin = 0x7f090009;
+        public static final int list_desc_text = 0x7f090016;
+        public static final int list_height = 0x7f090003;
+        public static final int list_icon = 0x7f090004;
+        public static final int list_icon_right = 0x7f090008;
+        public static final int list_padding = 0x7f090002;
+        public static final int list_title_text = 0x7f090015;
+        public static final int listview_height = 0x7f09002b;
+        public static final int listview_height1 = 0x7f09002c;
+        public static final int listview_height2 = 0x7f09002d;
+        public static final int listview_icon = 0x7f090010;
+        public static final int margin_large = 0x7f090026;
+        public static final int margin_large_sm = 0x7f090025;
+        public static final int margin_medium = 0x7f090023;
+        public static final int margin_medium_lg = 0x7f090024;
+        public static final int margin_medium_sm = 0x7f090022;
+        public static final int margin_small = 0x7f090020;
+        public static final int margin_small_lg = 0x7f090021;
+        public static final int margin_small_sm = 0x7f09001f;
+        public static final int padding_new_icons_name = 0x7f09002f;
+        public static final int row_height = 0x7f090032;
+        public static final int text_large = 0x7f09002a;
+        public static final int text_medium = 0x7f090029;
+        public static final int text_small = 0x7f090027;
+        public static final int text_small_lg = 0x7f090028;
+        public static final int zero_dp = 0x7f09000a;
+    }
+    public static final class drawable {
+        public static final int accuweather = 0x7f020000;
+        public static final int adw = 0x7f020001;
+        public static final int apex = 0x7f020002;
+        public static final int background_tab = 0x7f020003;
+        public static final int banner = 0x7f020004;
+        public static final int banner_adw = 0x7f020005;
+        public static final int barcodes = 0x7f020006;
+        public static final int browser = 0x7f020007;
+        public static final int bukalapak = 0x7f020008;
+        public static final int button_selector = 0x7f020009;
+        public static final int calculator = 0x7f02000a;
+        public static final int calendar = 0x7f02000b;
+        public static final int camera = 0x7f02000c;
+        public static final int clock = 0x7f02000d;
+        public static final int contacts = 0x7f02000e;
+        public static final int contacts1 = 0x7f02000f;
+        public static final int downloads = 0x7f020010;
+        public static final int email = 0x7f020011;
+        public static final int facebook = 0x7f020012;
+        public static final int facebookmessenger = 0x7f020013;
+        public static final int files = 0x7f020014;
+        public static final int gallery = 0x7f020015;
+        public static final int gallery_item_background = 0x7f020016;
+        public static final int gmail = 0x7f020017;
+        public static final int gojek = 0x7f020018;
+        public static final int googlecalendar = 0x7f020019;
+        public static final int googlechrome = 0x7f02001a;
+        public static final int googledrive = 0x7f02001b;
+        public static final int googlehangouts = 0x7f02001c;
+        public static final int googlemaps = 0x7f02001d;
+        public static final int googlemovies = 0x7f02001e;
+        public static final int googlemusic = 0x7f02001f;
+        public static final int googlenow = 0x7f020020;
+        public static final int googleplay = 0x7f020021;
+        public static final int grid_focused = 0x7f020022;
+        public static final int grid_pressed = 0x7f020023;
+        public static final int grid_selected = 0x7f020024;
+        public static final int ic_allapps = 0x7f020025;
+        public static final int ic_allapps_pressed = 0x7f020026;
+        public static final int icon = 0x7f020027;
+        public static final int iconx = 0x7f020028;
+        public static final int iconx_sel = 0x7f020029;
+        public static final int messaging = 0x7f02002a;
+        public static final int music = 0x7f02002b;
+        public static final int nova = 0x7f02002c;
+        public static final int phone = 0x7f02002d;
+        public static final int photos = 0x7f02002e;
+        public static final int seticon_btn = 0x7f02002f;
+        public static final int settheme_btn = 0x7f020030;
+        public static final int setwall_btn = 0x7f020031;
+        public static final int splash = 0x7f020032;
+        public static final int switchx = 0x7f020033;
+        public static final int switchx_sel = 0x7f020034;
+        public static final int themex = 0x7f020035;
+        public static final int themex_sel = 0x7f020036;
+        public static final int twitter = 0x7f020037;
+        public static final int videoplayer = 0x7f020038;
+        public static final int wall_1 = 0x7f020039;
+        public static final int wall_1_small = 0x7f02003a;
+        public static final int wallx = 0x7f02003b;
+        public static final int wallx_sel = 0x7f02003c;
+        public static final int whatsapp = 0x7f02003d;
+        public static final int youtube = 0x7f02003e;
+    }
+    public static final class id {
+        public static final int RelativeLayout1 = 0x7f0c000c;
+        public static final int btnCancel = 0x7f0c0004;
+        public static final int container_launcher = 0x7f0c0007;
+        public static final int gallery = 0x7f0c000e;
+        public static final int grid = 0x7f0c0003;
+        public static final int icon_grid = 0x7f0c0002;
+        public static final int imageButton = 0x7f0c000b;
+        public static final int imageButton1 = 0x7f0c0009;
+        public static final int imageButton2 = 0x7f0c000a;
+        public static final int imageView1 = 0x7f0c0008;
+        public static final int linearLayout1 = 0x7f0c0005;
+        public static final int list_image = 0x7f0c0006;
+        public static final int pager = 0x7f0c0001;
+        public static final int set = 0x7f0c000f;
+        public static final int tabs = 0x7f0c0000;
+        public static final int wallpaper = 0x7f0c000d;
+        public static final int wallpaper_image = 0x7f0c0010;
+    }
+    public static final class integer {
+        public static final int bubble_radius = 0x7f0a0003;
+        public static final int card_flip_time_full = 0x7f0a0000;
+        public static final int card_flip_time_half = 0x7f0a0001;
+        public static final int config_ab_scale_factor = 0x7f0a0002;
+        public static final int config_drawer_color = 0x7f0a0006;
+        public static final int config_highlights_color = 0x7f0a0004;
+        public static final int config_highlights_color_focus = 0x7f0a0005;
+    }
+    public static final class layout {
+        public static final int all_icons_layout = 0x7f030000;
+        public static final int all_icons_main = 0x7f030001;
+        public static final int apply_launcher_behind = 0x7f030002;
+        public static final int apply_launcher_layout = 0x7f030003;
+        public static final int apply_launcher_main = 0x7f030004;
+        public static final int feature_banner = 0x7f030005;
+        public static final int gridview_behind = 0x7f030006;
+        public static final int gridview_main = 0x7f030007;
+        public static final int icon_picker = 0x7f030008;
+        public static final int splash = 0x7f030009;
+        public static final int wallpaper_chooser = 0x7f03000a;
+        public static final int wallpaper_item = 0x7f03000b;
+    }
+    public static final class string {
+        public static final int default_wallpaper = 0x7f060000;
+    }
+    public static final class style {
+        public static final int AppBaseTheme = 0x7f0b0000;
+        public static final int AppTheme = 0x7f0b0001;
+    }
+    public static final class styleable {
+        public static final int[] PagerSlidingTabStrip = { 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a };
+        public static final int PagerSlidingTabStrip_pstsDividerColor = 2;
+        public static final int PagerSlidingTabStrip_pstsDividerPadding = 5;
+        public static final int PagerSlidingTabStrip_pstsIndicatorColor = 0;
+        public static final int PagerSlidingTabStrip_pstsIndicatorHeight = 3;
+        public static final int PagerSlidingTabStrip_pstsScrollOffset = 7;
+        public static final int PagerSlidingTabStrip_pstsShouldExpand = 9;
+        public static final int PagerSlidingTabStrip_pstsTabBackground = 8;
+        public static final int PagerSlidingTabStrip_pstsTabPaddingLeftRight = 6;
+        public static final int PagerSlidingTabStrip_pstsTextAllCaps = 10;
+        public static final int PagerSlidingTabStrip_pstsUnderlineColor = 1;
+        public static final int PagerSlidingTabStrip_pstsUnderlineHeight = 4;
+    }
+    public static final class xml {
+        public static final int appfilter = 0x7f040000;
+        public static final int drawable = 0x7f040001;
+        public static final int noshader = 0x7f040002;
+    }
+}
